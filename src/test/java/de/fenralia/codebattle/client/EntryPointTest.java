@@ -54,4 +54,9 @@ class EntryPointTest {
 		assertEquals(2, run(line.getBytes(StandardCharsets.UTF_8)));
 	}
 
+	@Test
+	void exitsWithThreeWhenServerClosesTheStream() throws Exception {
+		assertEquals(3, run(new byte[0]));
+	}
+
 }

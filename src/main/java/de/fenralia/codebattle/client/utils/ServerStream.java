@@ -4,6 +4,7 @@ import de.fenralia.codebattle.api.commands.CommandMessage;
 import de.fenralia.codebattle.api.util.JacksonWrapper;
 
 import java.io.BufferedReader;
+import java.io.EOFException;
 import java.io.IOException;
 import java.io.PrintStream;
 
@@ -27,19 +28,18 @@ public class ServerStream {
 	}
 
 	/**
-	 * Reads a CommandMessage object from the input resource. When input is ready and exists. Logs any string that does
+	 * Reads a CommandMessage object from the input resource. Waits until a line exists. Logs any string that does
 	 * not start with '{' to the logging stream.
 	 *
-	 * @return The object that came from the server. Null if there is none.
+	 * @return The object that came from the server. Null if the line was not JSON.
 	 *
-	 * @throws IOException if it can't read from the input.
+	 * @throws IOException if it can't read from the input, an {@link EOFException} once the server closed it.
 	 */
 	public CommandMessage readObject() throws IOException {
 
-		if(!input.ready()) return null;
 		String s = input.readLine(); //can be null
 
-		if(s == null) return null; //stream is closed, can't read anymore
+		if(s == null) throw new EOFException("Server closed the stream"); //stream is closed, can't read anymore
 
 		if(!s.startsWith("{")){ //if not json, log it
 			log("Recieved an unknown server message: " + s);

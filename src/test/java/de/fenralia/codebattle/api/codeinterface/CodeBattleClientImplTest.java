@@ -2,6 +2,7 @@ package de.fenralia.codebattle.api.codeinterface;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import de.fenralia.codebattle.api.commands.CommandMessage;
@@ -17,6 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.time.Duration;
 
 import org.junit.jupiter.api.Test;
 
@@ -43,6 +45,14 @@ class CodeBattleClientImplTest {
     void requestRemainingTimeLogsOtherMessageAndReturnsMinusOne() throws IOException {
         assertEquals(-1, clientReceiving(new RoundFinishedCommand()).requestRemainingTime());
         assertTrue(log.toString().contains("Accidentally read"));
+    }
+
+    @Test
+    void requestRemainingTimeReturnsMinusOneWhenServerClosedTheStream() {
+        CodeBattleClientImpl client = new ItdCodeBattleClient();
+        client.setCommandStream(new ServerStream(new PrintStream(log, true), new PrintStream(sent),
+                new BufferedReader(new StringReader(""))));
+        assertEquals(-1, assertTimeoutPreemptively(Duration.ofSeconds(5), client::requestRemainingTime));
     }
 
 }
