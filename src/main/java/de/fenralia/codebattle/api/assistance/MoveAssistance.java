@@ -38,7 +38,7 @@ public class MoveAssistance {
     }
 
     public Direction suggestDirectionFor(Unit unit) {
-        if (turnCounter.get(unit) != 0) {
+        if (turnCounter.getOrDefault(unit, 0) != 0) {
             return walkAround(unit);
         }
         Direction suggestion = Direction.STAY;
