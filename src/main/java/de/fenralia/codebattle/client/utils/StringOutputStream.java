@@ -1,17 +1,18 @@
 package de.fenralia.codebattle.client.utils;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.io.StringWriter;
+import java.nio.charset.StandardCharsets;
 
 /**
- * Simple class to capture output from a stream. Every write Command add a character to the String. getString() will
- * return the String and reset the writer.
+ * Simple class to capture output from a stream. Every write Command adds a byte, and getString() will
+ * return the bytes as a UTF-8 String and reset the writer.
  *
  */
 class StringOutputStream extends OutputStream {
 
-	private StringWriter writer = new StringWriter();
+	private ByteArrayOutputStream writer = new ByteArrayOutputStream();
 
 	@Override
 	public void write( int b) throws IOException {
@@ -19,7 +20,7 @@ class StringOutputStream extends OutputStream {
 	}
 
 	public String getString(){
-		String ret = writer.toString();
+		String ret = writer.toString(StandardCharsets.UTF_8);
 		resetWriter();
 		return ret;
 	}
@@ -30,6 +31,6 @@ class StringOutputStream extends OutputStream {
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
-		writer = new StringWriter();
+		writer = new ByteArrayOutputStream();
 	}
 }

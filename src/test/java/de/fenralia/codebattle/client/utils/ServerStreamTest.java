@@ -1,11 +1,13 @@
 package de.fenralia.codebattle.client.utils;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.BufferedReader;
 import java.io.PrintStream;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.jupiter.api.Test;
 
@@ -19,6 +21,14 @@ class ServerStreamTest {
 
 		assertNull(stream.readObject());
 		assertTrue(log.getString().contains("hello client"));
+	}
+
+	@Test
+	void capturesTextThatIsNotAscii() throws Exception {
+		final StringOutputStream log = new StringOutputStream();
+		new ServerStream(new PrintStream(log, true, StandardCharsets.UTF_8), null, null).log("grüße");
+
+		assertEquals("grüße" + System.lineSeparator(), log.getString());
 	}
 
 }
