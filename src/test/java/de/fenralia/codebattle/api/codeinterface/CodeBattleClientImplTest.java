@@ -29,9 +29,13 @@ class CodeBattleClientImplTest {
     private final ByteArrayOutputStream sent = new ByteArrayOutputStream();
 
     private CodeBattleClientImpl clientReceiving(CommandMessage message) throws IOException {
+        return clientReading(JacksonWrapper.wrapString(message) + "\n");
+    }
+
+    private CodeBattleClientImpl clientReading(String input) {
         CodeBattleClientImpl client = new ItdCodeBattleClient();
         client.setCommandStream(new ServerStream(new PrintStream(log, true), new PrintStream(sent),
-                new BufferedReader(new StringReader(JacksonWrapper.wrapString(message) + "\n"))));
+                new BufferedReader(new StringReader(input))));
         return client;
     }
 
@@ -49,9 +53,7 @@ class CodeBattleClientImplTest {
 
     @Test
     void requestRemainingTimeReturnsMinusOneWhenServerClosedTheStream() {
-        CodeBattleClientImpl client = new ItdCodeBattleClient();
-        client.setCommandStream(new ServerStream(new PrintStream(log, true), new PrintStream(sent),
-                new BufferedReader(new StringReader(""))));
+        CodeBattleClientImpl client = clientReading("");
         assertEquals(-1, assertTimeoutPreemptively(Duration.ofSeconds(5), client::requestRemainingTime));
     }
 
