@@ -65,7 +65,7 @@ public class ItdCodeBattleClient extends CodeBattleClientImpl {
 				List<Integer> r = new ArrayList<Integer>();
 				for (int y = 0; y < request.getHeight(); y++)
 					for (int x = 0; x < request.getWidth(); x++)
-						if (fields[x][y].getResourceCount() > 0) {
+						if (fields[x][y] != null && fields[x][y].getResourceCount() > 0) {
 							r.add(x);
 							r.add(y);
 						}
@@ -98,7 +98,7 @@ public class ItdCodeBattleClient extends CodeBattleClientImpl {
 				final int tx = pos.getX() + ix;
 				final int ty = pos.getY() + iy;
 
-				if (tx < 0 || ty < 0 || tx >= rw || ty >= th)
+				if (tx < 0 || ty < 0 || tx >= rw || ty >= th || fields[tx][ty] == null)
 					continue;
 
 				final Unit uof = fields[tx][ty].getUnitOnField();
