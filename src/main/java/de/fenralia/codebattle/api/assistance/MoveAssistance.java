@@ -136,8 +136,8 @@ public class MoveAssistance {
 }
 
     private boolean canWalk(Unit unit, Direction suggestion) {
-        Position puf = unit.getPosition().addDirection(suggestion, state.getWidth(), state.getHeight());
-        Field field = state.getMap()[puf.getX()][puf.getY()];
+        Position nextPosition = unit.getPosition().addDirection(suggestion, state.getWidth(), state.getHeight());
+        Field field = state.getMap()[nextPosition.getX()][nextPosition.getY()];
         return field.isCrossable(unit);
     }
 

@@ -19,7 +19,7 @@ public class ItdCodeBattleClient extends CodeBattleClientImpl {
 	Field[][] fields;
 	Base base;
 	Set<Unit> ownUnits;
-	Random wizard = new Random();
+	Random random = new Random();
 
 	MoveAssistance moveAssistance = new MoveAssistance();
 
@@ -49,7 +49,7 @@ public class ItdCodeBattleClient extends CodeBattleClientImpl {
 
 		for (Unit u : ownUnits) {
 
-			wizard.setSeed(u.getUnitId());
+			random.setSeed(u.getUnitId());
 
 			if (u.getUnitType() == UnitType.ARCHER) {
 				final Position e = findEnemy(request.getWidth(),
@@ -70,7 +70,7 @@ public class ItdCodeBattleClient extends CodeBattleClientImpl {
 							r.add(y);
 						}
 				if (r.size() > 0) {
-					int i = wizard.nextInt(r.size());
+					int i = random.nextInt(r.size());
 					if (i % 2 == 1)
 						i--;
 					moveAssistance.setTargetForUnit(u, Position.get(r.get(i++), r.get(i++)));
@@ -87,7 +87,7 @@ public class ItdCodeBattleClient extends CodeBattleClientImpl {
 
 	}
 
-	private Position findEnemy(int rw, int th, final Position pos, int d) {
+	private Position findEnemy(int width, int height, final Position pos, int d) {
 
 		for (int ix = -d; ix <= d; ix++) {
 			for (int iy = -d; iy <= d; iy++) {
@@ -98,17 +98,17 @@ public class ItdCodeBattleClient extends CodeBattleClientImpl {
 				final int tx = pos.getX() + ix;
 				final int ty = pos.getY() + iy;
 
-				if (tx < 0 || ty < 0 || tx >= rw || ty >= th || fields[tx][ty] == null)
+				if (tx < 0 || ty < 0 || tx >= width || ty >= height || fields[tx][ty] == null)
 					continue;
 
-				final Unit uof = fields[tx][ty].getUnitOnField();
+				final Unit unitOnField = fields[tx][ty].getUnitOnField();
 
-				if (uof == null
-						|| uof.getOwner().equals(
+				if (unitOnField == null
+						|| unitOnField.getOwner().equals(
 								this.getGameConfiguration().getOwnPlayerName()))
 					continue;
 
-				return uof.getPosition();
+				return unitOnField.getPosition();
 
 			}
 		}
