@@ -80,8 +80,7 @@ public class CodeBattleEntryPoint {
 					if (readObject instanceof GameConfiguration) {
 						client.setGameConfiguration((GameConfiguration) readObject);
 					} else if (readObject instanceof ClientRoundState) {
-						final ClientRoundState request = (ClientRoundState) readObject;
-						client.process(request);
+						client.process((ClientRoundState) readObject);
 					} else if (readObject instanceof CloseConnectionCommand) {
 						// game finished, server sent logoff
 						this.client.close();

@@ -83,11 +83,7 @@ public class Vector2f {
 	public Vector2f rot(double phi) {
 		final float sp = (float) Math.sin(phi);
 		final float cp = (float) Math.cos(phi);
-		float a = cp;
-		float b = -sp;
-		float c = sp;
-		float d = cp;
-		return Vector2f.get(a * this.x + b * this.y, c * this.x + d * this.y);
+		return Vector2f.get(cp * this.x - sp * this.y, sp * this.x + cp * this.y);
 	}
 
 	/**
