@@ -132,8 +132,8 @@ public class MoveAssistance {
             return Direction.WEST;
         default:
             return Direction.STAY;
+        }
     }
-}
 
     private boolean canWalk(Unit unit, Direction suggestion) {
         Position nextPosition = unit.getPosition().addDirection(suggestion, state.getWidth(), state.getHeight());
